@@ -1,0 +1,6 @@
+// Stand-in for the server API.
+package org.bukkit;
+
+public enum Material {
+	AIR, PAPER, REDSTONE_TORCH, OAK_WALL_SIGN
+}

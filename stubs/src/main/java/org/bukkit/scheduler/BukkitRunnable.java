@@ -1,0 +1,8 @@
+// Stand-in for the server API.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public abstract class BukkitRunnable implements Runnable {
+	public void runTaskLater(JavaPlugin plugin, long delay) { plugin.getServer().schedule(this, delay); }
+}
