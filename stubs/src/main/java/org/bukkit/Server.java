@@ -29,7 +29,7 @@ public class Server {
 		while (in.hasNextLine()) {
 			String line = in.nextLine();
 			try {
-				server.run(line.trim().split(" "), line);
+				server.run(line.trim());
 			} catch (Exception e) {
 				System.out.println("could not run '" + line + "'");
 				e.printStackTrace(System.out);
@@ -52,7 +52,8 @@ public class Server {
 		System.out.println("[" + yml.get("name") + "] enabled");
 	}
 
-	private void run(String[] w, String line) {
+	private void run(String line) {
+		String[] w = line.split(" ");
 		if (w[0].equals("tick")) {
 			now += Long.parseLong(w[1]);
 			for (Runnable task : List.copyOf(tasks.keySet())) {
@@ -70,7 +71,7 @@ public class Server {
 				Block block = block(w);
 				block.setType(Material.OAK_WALL_SIGN);
 				Sign sign = block.getState();
-				String[] text = line.trim().split(" ", 6)[5].split("\\|", -1);
+				String[] text = line.split(" ", 6)[5].split("\\|", -1);
 				for (int i = 0; i < 4; i++) sign.setLine(i, i < text.length ? text[i] : "");
 				pluginManager.callEvent(new SignChangeEvent(player, sign));
 				sign.update();
