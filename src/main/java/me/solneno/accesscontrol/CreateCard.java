@@ -37,10 +37,10 @@ public class CreateCard implements CommandExecutor {
     
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (cmd.getName().equalsIgnoreCase("securitycard")) {
-        	Player p = (Player) sender;
+        	if (!(sender instanceof Player p)) { return false; }
         	if (p.hasPermission("accesscontrol.cardcreator")) {
-        		if (args.length >= 6) {
-        			Boolean timed = Boolean.valueOf(args[5]);
+        		if (args.length >= 5 && isInt(args[0])) {
+        			Boolean timed = args.length > 5 && Boolean.valueOf(args[5]);
         			ItemStack item = new ItemStack(Material.PAPER);
         	        NBTItem nbti = new NBTItem(item);
         	        nbti.setInteger("level", Integer.valueOf(args[0]));
@@ -76,7 +76,7 @@ public class CreateCard implements CommandExecutor {
 					}
         			p.getInventory().addItem(i);
         			p.sendMessage(ChatColor.GREEN + "Pas aangemaakt en toegevoegd aan je inventory!");
-        			return false;
+        			return true;
         		}
         		p.sendMessage(ChatColor.RED + "Verkeerd commando gebruik!");
         		p.sendMessage(ChatColor.RED + "Gebruik /createcard <level> <bedrijf> <player> <rank> <kleur> [true/false]");

@@ -31,7 +31,7 @@ public class MakeSign implements Listener {
 				return;
 			}
 			String l1 = e.getLine(1);
-			Integer level = Integer.valueOf(l1);
+			Integer level = isInt(l1) ? Integer.valueOf(l1) : null;
 			if (level != null) {
 				String bedrijf = e.getLine(2);
 				if (!bedrijf.isEmpty()) {

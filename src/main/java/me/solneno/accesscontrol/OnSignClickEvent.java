@@ -135,7 +135,7 @@ public class OnSignClickEvent implements Listener {
 							e.getPlayer().sendMessage(ChatColor.RED + "Deze deur is al open!");
 							return;
 							}
-						if (CardLevel == 1) {
+						if (nbti.hasKey("datum")) {
 							String CardDate = nbti.getString("datum");
 							if (!checkValid(CardDate)) {
 								signAccess(blok, false, e.getPlayer());

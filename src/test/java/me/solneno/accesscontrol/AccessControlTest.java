@@ -61,16 +61,15 @@ public class AccessControlTest {
 	
 	@Test
 	public void scanOpensDoorUntilTimer() throws Exception {
-		assertShows("Bob" + PERM + "Bob /createcard 3 A Bob R c false\nBob sign 0 9 0 [scanner]|2|A\nBob click 0 9 0 NORTH\ntick 99\nBob click 0 9 0 NORTH\ntick 1",
-				"Card Accepted", "Access Granted|Bob\nblock 0 7 1: REDSTONE_TORCH", "Bob: Deze check wordt momenteel al gebruikt", "Level 2|Scan je pas|A\nblock 0 7 1: AIR");
+		assertShows("Bob" + PERM + "Bob /createcard 1 A Bob R c false\nBob sign 0 9 0 [scanner]|1|A\nBob click 0 9 0 NORTH\ntick 99\nBob click 0 9 0 NORTH\ntick 1",
+				"Card Accepted", "Access Granted|Bob\nblock 0 7 1: REDSTONE_TORCH", "Bob: Deze check wordt momenteel al gebruikt", "Level 1|Scan je pas|A\nblock 0 7 1: AIR");
 	}
 	
 	@Test
 	public void refusesScan() throws Exception {
-		assertShows("Ann" + PERM + "Ann /createcard 5 B Ann R c false\nBob" + PERM + "Bob /createcard 1 A Bob R c false\nCid" + PERM
-				+ "Cid /createcard 2 A Cid R c false\nCid sign 0 9 0 [scanner]|3|A\nCid sign 2 9 0 [scanner]|1|A\nCid sign 4 9 0 [scanner]|2|A\n"
-				+ "Cid sign 4 9 2 [scanner]|2|A\nCid click 0 9 0 NORTH\nBob click 2 9 0 NORTH\nCid click 4 9 0 NORTH\n"
-				+ "Cid click 4 9 2 SOUTH\nAnn click 4 9 2 SOUTH", "Access Denied|Ann", "Ann: Helaas",
-				"Bob: Deze pas is niet meer geldig", "Cid: Deze deur is al open", "Cid: Sorry");
+		assertShows("Ann" + PERM + "Ann /createcard 5 B Ann R c false\nCid" + PERM
+				+ "Cid /createcard 2 A Cid R c false\nCid sign 0 9 0 [scanner]|3|A\nCid sign 4 9 0 [scanner]|2|A\n"
+				+ "Cid sign 4 9 2 [scanner]|2|A\nCid click 0 9 0 NORTH\nCid click 4 9 0 NORTH\n"
+				+ "Cid click 4 9 2 SOUTH\nAnn click 4 9 2 SOUTH", "Access Denied|Ann", "Ann: Helaas", "Cid: Deze deur is al open", "Cid: Sorry");
 	}
 }

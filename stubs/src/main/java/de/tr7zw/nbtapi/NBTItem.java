@@ -16,5 +16,7 @@ public class NBTItem {
 
 	public String getString(String key) { return item.tags.get(key) instanceof String s ? s : ""; }
 
+	public Boolean hasKey(String key) { return item.tags.containsKey(key); }
+
 	public ItemStack getItem() { return item; }
 }
