@@ -40,7 +40,6 @@ public class OnSignClickEvent implements Listener {
 	
 	public void signAccess(Block b, Boolean status, Player p) {
 		Sign sign = (Sign)b.getState();
-		Long timer = instance.timer;
 		String[] old = sign.getLines();
 		if (status) {
 			p.sendMessage(ChatColor.GREEN + "Card Accepted");
@@ -61,12 +60,11 @@ public class OnSignClickEvent implements Listener {
 				sign.setLine(3, old[3]);
 				sign.update();
 			}	
-		}.runTaskLater(instance, timer);
+		}.runTaskLater(instance, instance.timer);
 	}
 	
 	public Boolean checkOpen(Player p, Location loc) {
-		Material oldblock = loc.getBlock().getType();
-		if (oldblock == Material.REDSTONE_TORCH) {
+		if (loc.getBlock().getType() == Material.REDSTONE_TORCH) {
 			p.sendMessage(ChatColor.RED + "Deze deur is al open!");
 		   	return true;
 			}
@@ -83,14 +81,13 @@ public class OnSignClickEvent implements Listener {
 	}
 	
 	public void placeBlock(Player p, Location loc, Material type, Material old) {
-		Long timer = instance.timer;
 		loc.getBlock().setType(type);
 		new BukkitRunnable() {
 			@Override
 			public void run() {
 				loc.getBlock().setType(old);
 			}
-		}.runTaskLater(instance, timer);
+		}.runTaskLater(instance, instance.timer);
 	}
 	
 	public Boolean inUse(Sign s) {
