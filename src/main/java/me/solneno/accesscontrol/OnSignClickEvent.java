@@ -141,28 +141,28 @@ public class OnSignClickEvent implements Listener {
 							}
 						}
 						if (e.getBlockFace().equals(BlockFace.NORTH)) {
-							Location aloc2 =  sign.getBlock().getLocation().add(0, -2, 1);	
-							if (checkOpen(e.getPlayer(), aloc2)) {return;}
+							Location torchLoc =  sign.getBlock().getLocation().add(0, -2, 1);	
+							if (checkOpen(e.getPlayer(), torchLoc)) {return;}
 							signAccess(blok, true, e.getPlayer());
-							placeBlock(e.getPlayer(), aloc2, Material.REDSTONE_TORCH, aloc2.getBlock().getType());
+							placeBlock(e.getPlayer(), torchLoc, Material.REDSTONE_TORCH, torchLoc.getBlock().getType());
 							return;
 							} else if (e.getBlockFace().equals(BlockFace.EAST)) {
-								Location aloc2 =  sign.getBlock().getLocation().add(-1, -2, 0);	
-								if (checkOpen(e.getPlayer(), aloc2)) {return;}
+								Location torchLoc =  sign.getBlock().getLocation().add(-1, -2, 0);	
+								if (checkOpen(e.getPlayer(), torchLoc)) {return;}
 								signAccess(blok, true, e.getPlayer());
-								placeBlock(e.getPlayer(), aloc2, Material.REDSTONE_TORCH, aloc2.getBlock().getType());
+								placeBlock(e.getPlayer(), torchLoc, Material.REDSTONE_TORCH, torchLoc.getBlock().getType());
 								return;
 							} else if (e.getBlockFace().equals(BlockFace.SOUTH)) {
-								Location aloc2 =  sign.getBlock().getLocation().add(0, -2, -1);	
-								if (checkOpen(e.getPlayer(), aloc2)) {return;}
+								Location torchLoc =  sign.getBlock().getLocation().add(0, -2, -1);	
+								if (checkOpen(e.getPlayer(), torchLoc)) {return;}
 								signAccess(blok, true, e.getPlayer());
-								placeBlock(e.getPlayer(), aloc2, Material.REDSTONE_TORCH, aloc2.getBlock().getType());
+								placeBlock(e.getPlayer(), torchLoc, Material.REDSTONE_TORCH, torchLoc.getBlock().getType());
 								return;
 							} else if (e.getBlockFace().equals(BlockFace.WEST)) {
-								Location aloc2 =  sign.getBlock().getLocation().add(1, -2, 0);	
-								if (checkOpen(e.getPlayer(), aloc2)) {return;}
+								Location torchLoc =  sign.getBlock().getLocation().add(1, -2, 0);	
+								if (checkOpen(e.getPlayer(), torchLoc)) {return;}
 								signAccess(blok, true, e.getPlayer());
-								placeBlock(e.getPlayer(), aloc2, Material.REDSTONE_TORCH, aloc2.getBlock().getType());
+								placeBlock(e.getPlayer(), torchLoc, Material.REDSTONE_TORCH, torchLoc.getBlock().getType());
 								return;
 							} 
 						}
